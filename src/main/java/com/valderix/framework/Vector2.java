@@ -1,0 +1,15 @@
+package com.valderix.framework;
+
+/**
+ * A position on the frame buffer, in pixels.
+ */
+public class Vector2 {
+
+	public float x;
+	public float y;
+
+	public Vector2(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
+}
