@@ -241,6 +241,7 @@ public class CutScenes {
 		zombieRects[3].y = playerRect.y;
 		zombieRects[4].y = playerRect.y;
 		checkOne = false;
+		checkTwo = false;
 		killCount = 0;
 		faceOne = true;
 		faceTwo = false;
