@@ -1,11 +1,16 @@
 package com.renmeren.chainsawthezombies;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valderix.framework.Screen;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -71,5 +76,23 @@ class GameDriver {
 		frames(1);
 		touch(MotionEvent.ACTION_UP, x, y);
 		frames(1);
+	}
+
+	/** A finger held still on a point: down, a drag event at the point each frame, then up. */
+	void hold(float x, float y, int moves) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		for (int i = 0; i < moves; i++) {
+			touch(MotionEvent.ACTION_MOVE, x, y);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	/** A file the game saved (options.xml, scores.xml), or null where there is none. */
+	String saved(String name) throws IOException {
+		File file = new File(game.getDir("chainsawthezombiessave", Context.MODE_PRIVATE), name);
+		return file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : null;
 	}
 }

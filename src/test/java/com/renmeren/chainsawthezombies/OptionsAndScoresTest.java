@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.view.MotionEvent;
-
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,36 +21,19 @@ public class OptionsAndScoresTest {
 		return driver;
 	}
 
-	/** A finger held still on a point: down, then a drag event at the point each frame, then up. */
-	private static void hold(GameDriver driver, float x, float y, int moves) {
-		driver.touch(MotionEvent.ACTION_DOWN, x, y);
-		driver.frames(1);
-		for (int i = 0; i < moves; i++) {
-			driver.touch(MotionEvent.ACTION_MOVE, x, y);
-			driver.frames(1);
-		}
-		driver.touch(MotionEvent.ACTION_UP, x, y);
-		driver.frames(1);
-	}
-
-	private static String save(GameDriver driver, String name) throws Exception {
-		File file = new File(driver.game.getDir("chainsawthezombiessave", Context.MODE_PRIVATE), name);
-		return file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : null;
-	}
-
 	@Test
 	public void optionsPanelStepsVolumesTogglesStickAndReturnSaves() throws Exception {
 		GameDriver driver = menuTap(300, 620); // GAME OPTIONS
 		ChainsawTheZombies game = driver.game;
 		// Arrows (frame buffer): SFX y 180..288, music y 367..475; left x 132..281, right x 729..878.
 		// A press steps once, then once every 125 ms held (8 frames of 16 ms).
-		hold(driver, 200, 230, 200);
+		driver.hold(200, 230, 200);
 		assertEquals(0f, game.getSoundVolume(), 0f);
-		hold(driver, 800, 230, 8);
+		driver.hold(800, 230, 8);
 		assertEquals(0.10f, game.getSoundVolume(), 1e-4f);
-		hold(driver, 800, 420, 200);
+		driver.hold(800, 420, 200);
 		assertEquals(1f, game.getMusicVolume(), 0f);
-		hold(driver, 200, 420, 8);
+		driver.hold(200, 420, 8);
 		assertEquals(0.90f, game.getMusicVolume(), 1e-4f);
 
 		driver.tap(530, 630); // LEFT
@@ -74,7 +51,7 @@ public class OptionsAndScoresTest {
 		assertEquals(0.15f, game.getSoundVolume(), 1e-4f);
 
 		driver.tap(1080, 340); // Return
-		assertTrue(save(driver, "options.xml").contains("<left>1</left>"));
+		assertTrue(driver.saved("options.xml").contains("<left>1</left>"));
 		// The menu shows again: one tap on HIGH SCORES opens it.
 		driver.tap(300, 490);
 		assertTrue(driver.screen() instanceof ScoresScreen);
@@ -84,7 +61,7 @@ public class OptionsAndScoresTest {
 	public void firstRunWritesDefaultOptionsAndTheNextRunReadsSavedOnes() throws Exception {
 		GameDriver driver = new GameDriver().toMainMenu();
 		ChainsawTheZombies game = driver.game;
-		String options = save(driver, "options.xml");
+		String options = driver.saved("options.xml");
 		assertTrue(options, options.contains("<sound>0.75</sound>") && options.contains("<music>0.45</music>")
 				&& options.contains("<left>0</left>"));
 
@@ -117,10 +94,10 @@ public class OptionsAndScoresTest {
 	@Test
 	public void scoresFileIsWrittenFromDefaultsAndAGameOverScoreHeadsTheNextRun() throws Exception {
 		GameDriver driver = new GameDriver().toMainMenu();
-		assertEquals(null, save(driver, "scores.xml"));
+		assertEquals(null, driver.saved("scores.xml"));
 		driver.tap(640, 360);
 		driver.tap(300, 490);
-		String scores = save(driver, "scores.xml");
+		String scores = driver.saved("scores.xml");
 		assertTrue(scores, scores.contains("<string>5000</string>") && scores.contains("<string>MOO</string>"));
 
 		// As GameOver's Done does for a top-ten score.
