@@ -26,6 +26,16 @@ public class MainMenuTest {
 	}
 
 	@Test
+	public void resumedActivityRunsItsOwnLoopToTheMenu() throws Exception {
+		GameDriver driver = new GameDriver();
+		driver.controller.start().resume();
+		for (int i = 0; i < 600 && !(driver.screen() instanceof MainMenuScreen); i++)
+			Thread.sleep(50);
+		driver.controller.pause();
+		assertTrue(driver.screen() instanceof MainMenuScreen);
+	}
+
+	@Test
 	public void tapDismissesCreditsThenMusicLoopsAndGameOptionsOpens() throws Exception {
 		GameDriver driver = new GameDriver().toMainMenu();
 		MainMenuScreen menu = (MainMenuScreen) driver.screen();
