@@ -18,22 +18,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class CutScenesAndGameOverTest {
 
-	/** Frames until the state leaves from, at most max; returns how many ran. */
-	private static int framesWhile(GameDriver driver, GameScreen gs, GameState from, int max) {
-		int n = 0;
-		for (; n < max && gs.gameState == from; n++)
-			driver.frames(1);
-		return n;
-	}
-
 	/** PLAY from a menu past the credits, the intro scene, then the level-start blink. */
 	private static GameScreen play(GameDriver driver) {
 		driver.tap(250, 360);
 		GameScreen gs = (GameScreen) driver.screen();
-		framesWhile(driver, gs, GameState.cutScene, 2000);
+		driver.framesUntil(() -> gs.gameState != GameState.cutScene, 2000);
 		assertEquals(GameState.Running, gs.gameState);
-		for (int i = 0; i < 200 && gs.player.blinking; i++)
-			driver.frames(1);
+		driver.framesUntil(() -> !gs.player.blinking, 200);
 		return gs;
 	}
 
@@ -52,7 +43,7 @@ public class CutScenesAndGameOverTest {
 		gs.lives = 0;
 		gs.zombies.add(gs.player.myRect);
 		gs.zombies.zombies[0].spawning = false;
-		framesWhile(driver, gs, GameState.Running, 200);
+		driver.framesUntil(() -> gs.gameState != GameState.Running, 200);
 		assertEquals(GameState.GameOver, gs.gameState);
 		gs.score = score;
 		driver.frames(1);
@@ -87,12 +78,12 @@ public class CutScenesAndGameOverTest {
 		for (int i = 0; i < 300 && !(Boolean) cut(gs, "checkOne"); i++)
 			driver.frames(1);
 		assertEquals(GameState.cutScene, gs.gameState);
-		framesWhile(driver, gs, GameState.cutScene, 300);
+		driver.framesUntil(() -> gs.gameState != GameState.cutScene, 300);
 		assertEquals(GameState.Running, gs.gameState);
 
 		// Scene 8, the last forced one, ends the game instead.
 		gs.cutScenes.play(8);
-		int n = framesWhile(driver, gs, GameState.cutScene, 3000);
+		int n = driver.framesUntil(() -> gs.gameState != GameState.cutScene, 3000);
 		assertTrue(n > 600); // ten kills of about a second each, then the kiss
 		assertEquals(GameState.GameOver, gs.gameState);
 	}

@@ -11,6 +11,7 @@ import com.valderix.framework.Screen;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +52,14 @@ class GameDriver {
 			game.getCurrentScreen().update(16);
 			game.getCurrentScreen().paint();
 		}
+	}
+
+	/** Frames until done holds, at most max; returns how many ran. */
+	int framesUntil(BooleanSupplier done, int max) {
+		int n = 0;
+		for (; n < max && !done.getAsBoolean(); n++)
+			frames(1);
+		return n;
 	}
 
 	/** A touch of the given action (MotionEvent.ACTION_DOWN, _MOVE, _UP) through the content view. */

@@ -44,15 +44,13 @@ public class GameplayTest {
 		assertEquals(GameState.cutScene, gs.gameState);
 		driver.frames(20);
 		assertEquals("the cut scene runs a while", GameState.cutScene, gs.gameState);
-		for (int i = 0; i < 1000 && gs.gameState == GameState.cutScene; i++)
-			driver.frames(1);
+		driver.framesUntil(() -> gs.gameState != GameState.cutScene, 1000);
 		assertEquals(GameState.Running, gs.gameState);
 	}
 
 	/** Frames through the player's start blink (1150 ms); then the level music plays. */
 	private void blink() {
-		for (int i = 0; i < 200 && gs.player.blinking; i++)
-			driver.frames(1);
+		driver.framesUntil(() -> !gs.player.blinking, 200);
 		assertFalse(gs.player.blinking);
 	}
 
@@ -137,14 +135,12 @@ public class GameplayTest {
 		gs.donuts.clear();
 		gs.donuts.add(15, 8); // one donut under the start; after the blink the player walks down
 		blink();
-		for (int i = 0; i < 60 && gs.gameState == GameState.Running; i++)
-			driver.frames(1);
+		driver.framesUntil(() -> gs.gameState != GameState.Running, 60);
 		assertEquals(12, gs.score);
 		assertEquals(GameState.EndLevelCutSceneScreen, gs.gameState);
 		assertTrue(texts.contains("LEVEL COMPLETED!"));
 
-		for (int i = 0; i < 200 && gs.endLevelCutScene.levelCounter == 1; i++)
-			driver.frames(1);
+		driver.framesUntil(() -> gs.endLevelCutScene.levelCounter != 1, 200);
 		assertEquals(2, gs.endLevelCutScene.levelCounter);
 		assertEquals(Arrays.asList("Level2"), maps);
 		assertEquals(GameState.Running, gs.gameState);

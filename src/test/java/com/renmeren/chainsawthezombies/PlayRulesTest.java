@@ -17,7 +17,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +38,8 @@ public class PlayRulesTest {
 		driver.tap(250, 350);
 		gs = (GameScreen) driver.screen();
 		gs.zombies.normalZombieSpawn = 0;
-		until(() -> gs.gameState == GameState.Running && !gs.player.blinking, 1300);
+		driver.framesUntil(() -> gs.gameState == GameState.Running && !gs.player.blinking, 1300);
 		assertFalse(gs.player.blinking);
-	}
-
-	private void until(BooleanSupplier done, int max) {
-		for (int i = 0; i < max && !done.getAsBoolean(); i++)
-			driver.frames(1);
 	}
 
 	/** The player put at (x, y) and a stick tap sending him on sideways (dx < 0: left). */
@@ -74,19 +68,19 @@ public class PlayRulesTest {
 					}
 				};
 		walk(90, 41, -80); // row 1 towards the chainsaw of tile (1, 1)
-		until(() -> gs.player.sawMode, 60);
+		driver.framesUntil(() -> gs.player.sawMode, 60);
 		assertTrue(gs.player.sawMode);
 		for (int kill = 1; kill <= 2; kill++) {
 			int score = gs.score;
 			gs.gibs.clear();
 			gs.zombies.add(gs.player.myRect);
 			gs.zombies.zombies[0].spawning = false;
-			until(() -> gs.score != score, 100);
+			driver.framesUntil(() -> gs.score != score, 100);
 			assertEquals(score + 100 * kill, gs.score);
 			assertTrue(bodyParts() >= 2);
 		}
 		assertEquals(76, (int) bar.get(0)); // full: 6 % of 1280
-		until(() -> !gs.player.sawMode, 400);
+		driver.framesUntil(() -> !gs.player.sawMode, 400);
 		assertFalse("the fuel runs out", gs.player.sawMode);
 		for (int i = 1; i < bar.size(); i++)
 			assertTrue(bar.get(i) <= bar.get(i - 1));
@@ -116,10 +110,10 @@ public class PlayRulesTest {
 		driver.frames(1);
 		assertTrue(z.pSighted);
 		assertEquals(gs.speedSeter.zombieChaseSpeed, z.speed, 0);
-		until(() -> gs.player.eating, 100);
+		driver.framesUntil(() -> gs.player.eating, 100);
 		assertTrue(gs.player.eating);
 		assertFalse(z.active);
-		until(() -> gs.player.blinking, 100);
+		driver.framesUntil(() -> gs.player.blinking, 100);
 		assertEquals(1, gs.lives);
 		assertEquals(615, gs.player.myRect.x);
 		assertEquals(287, gs.player.myRect.y);
@@ -130,11 +124,11 @@ public class PlayRulesTest {
 	public void tunnelsTeleportBothWaysAndTheDamselOutOfTunnelAGives420WhenTouched() throws Exception {
 		start();
 		walk(60, 164, -80); // row 4, tunnel A, left
-		until(() -> gs.player.myRect.x > 600, 100);
+		driver.framesUntil(() -> gs.player.myRect.x > 600, 100);
 		assertEquals(1230, gs.player.myRect.x);
 		assertEquals(164, gs.player.myRect.y);
 		walk(1180, 369, 80); // row 9, tunnel B, right
-		until(() -> gs.player.myRect.x < 600, 100);
+		driver.framesUntil(() -> gs.player.myRect.x < 600, 100);
 		assertEquals(0, gs.player.myRect.x);
 		assertEquals(369, gs.player.myRect.y);
 
@@ -146,16 +140,16 @@ public class PlayRulesTest {
 		assertEquals(Direction.Right, gs.damsel.currentDirection);
 		int score = gs.score;
 		walk(82, 164, -80);
-		until(() -> gs.player.kissing, 60);
+		driver.framesUntil(() -> gs.player.kissing, 60);
 		assertFalse(gs.damsel.spawned);
-		until(() -> !gs.player.kissing, 100);
+		driver.framesUntil(() -> !gs.player.kissing, 100);
 		assertEquals(score + 420, gs.score);
 	}
 
 	/** Frames up to the next donut below the start, the lives unchanged before it. */
 	private void nextDonut() {
 		int score = gs.score, lives = gs.lives;
-		until(() -> gs.score != score || gs.lives != lives, 60);
+		driver.framesUntil(() -> gs.score != score || gs.lives != lives, 60);
 		assertEquals(score + 12, gs.score);
 	}
 
