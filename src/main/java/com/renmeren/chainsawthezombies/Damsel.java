@@ -335,8 +335,8 @@ public void Update(float elapsedMili,GameScreen gs)
 	moveCount += elapsedMili; 
 		moveCheck(true);
 	// The catch-up loop takes several steps when a frame is long and keeps the remainder in
-	// moveCount.
-	while(moveCount > (baseSpeed - ((speed-1)*baseSpeed)))
+	// moveCount. It stops once a step has despawned her.
+	while(spawned && moveCount > (baseSpeed - ((speed-1)*baseSpeed)))
 	{
 		moveCount -= (baseSpeed - ((speed-1)*baseSpeed));
 		moveCheck(false);

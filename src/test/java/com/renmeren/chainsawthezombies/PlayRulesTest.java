@@ -144,6 +144,21 @@ public class PlayRulesTest {
 		assertFalse(gs.damsel.spawned);
 		driver.framesUntil(() -> !gs.player.kissing, 100);
 		assertEquals(score + 420, gs.score);
+
+		// A 30 ms frame is six of her steps: the contact on the first is the only kiss.
+		int[] kisses = {0};
+		gs.damsel.timeCount = 1e6f;
+		gs.damsel.Update(0, gs);
+		gs.player = new Player(driver.game) {
+			@Override
+			public void kiss() {
+				kisses[0]++;
+			}
+		};
+		gs.player.myRect = new Rectangle(15, 164, 41, 41);
+		gs.damsel.Update(30, gs);
+		assertFalse(gs.damsel.spawned);
+		assertEquals(1, kisses[0]);
 	}
 
 	/** Frames up to the next donut below the start, the lives unchanged before it. */
