@@ -23,7 +23,7 @@ public class EndLevelCutScene {
 	private Rectangle levelCompleteBackgroundBorder;
 	private Rectangle levelCompleteBackground;
 	private boolean blink;
-	private int blinkTimer;
+	private float blinkTimer;
 	private int blinkCount;
 	private int blinkMax;
 	private Paint textColorPaint;

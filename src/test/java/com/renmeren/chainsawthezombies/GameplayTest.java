@@ -140,7 +140,9 @@ public class GameplayTest {
 		assertEquals(GameState.EndLevelCutSceneScreen, gs.gameState);
 		assertTrue(texts.contains("LEVEL COMPLETED!"));
 
-		driver.framesUntil(() -> gs.endLevelCutScene.levelCounter != 1, 200);
+		// Frames of half a millisecond: 1680 of them make its two 420 ms blinks.
+		for (int i = 0; i < 1700 && gs.endLevelCutScene.levelCounter == 1; i++)
+			gs.update(0.5f);
 		assertEquals(2, gs.endLevelCutScene.levelCounter);
 		assertEquals(Arrays.asList("Level2"), maps);
 		assertEquals(GameState.Running, gs.gameState);
