@@ -16,7 +16,7 @@ public class LoadingScreen {
 	 * Set true only as the last step of update, so once it reads true every Assets field below has
 	 * been assigned. If a load throws, it stays false.
 	 */
-	public boolean finished = false;
+	public volatile boolean finished = false;
 	
 	public LoadingScreen(Game gamein)
 	{
