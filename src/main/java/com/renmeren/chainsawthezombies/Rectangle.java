@@ -56,7 +56,13 @@ public class Rectangle {
 				(x >= rect.x && x <= rect.x + rect.width && y + height >= rect.y
 						&& y + height <= rect.y + rect.height) ||
 				(x + width >= rect.x && x + width <= rect.x + rect.width && y + height >= rect.y
-						&& y + height <= rect.y + rect.height)){
+						&& y + height <= rect.y + rect.height) ||
+
+				// check if the Rectangles cross, so that neither holds a corner of the other
+				(rect.x >= x && rect.x + rect.width <= x + width && y >= rect.y
+						&& y + height <= rect.y + rect.height) ||
+				(x >= rect.x && x + width <= rect.x + rect.width && rect.y >= y
+						&& rect.y + rect.height <= y + height)){
 			return true;
 		} else return false;
 	}

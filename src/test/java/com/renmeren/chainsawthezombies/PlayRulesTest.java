@@ -161,6 +161,14 @@ public class PlayRulesTest {
 		assertEquals(1, kisses[0]);
 	}
 
+	@Test
+	public void rectanglesThatCrossIntersect() {
+		Rectangle tall = new Rectangle(10, 0, 5, 40), wide = new Rectangle(0, 10, 40, 5);
+		assertTrue(tall.Intersects(wide));
+		assertTrue(wide.Intersects(tall));
+		assertFalse(tall.Intersects(new Rectangle(16, 10, 40, 5)));
+	}
+
 	/** Frames up to the next donut below the start, the lives unchanged before it. */
 	private void nextDonut() {
 		int score = gs.score, lives = gs.lives;
