@@ -865,6 +865,7 @@ public class CutScenes {
 					if(Assets.chainSawInstance.isPlaying()) {
 						Assets.chainSawInstance.stop();
 					}
+					sawSoundPlaying = false;
 				}
 				
 				// The player turns after each kill: right after even counts, left after odd ones.
