@@ -16,8 +16,8 @@ public class Gib {
     boolean drawEffect;
     Rectangle viewPort, gibRect, destRect;
     Vector2 directionVect, tmpVect, origVect;
-    int activeTimer, activeInterval;
-    int tickTimer, tickInterval;
+    float activeTimer, activeInterval;
+    float tickTimer, tickInterval;
     float rot, rotMod;
     Game game;
 
@@ -57,7 +57,6 @@ public class Gib {
 
     public void Update(float deltaTime) {
         if (active) {
-            // Compound assignment narrows to int, so the fractional part of deltaTime is dropped.
             activeTimer += deltaTime; 
             tickTimer += deltaTime;
             // Expires before moving, so a gib never steps on the update that retires it.

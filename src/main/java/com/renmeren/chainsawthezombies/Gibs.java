@@ -51,8 +51,7 @@ public class Gibs {
 
     public void update(float deltaTime) {
         for (int i = 0; i < gibs.length; i++) {
-            // The cast drops the fractional part of deltaTime on every frame.
-            gibs[i].Update((int)deltaTime);
+            gibs[i].Update(deltaTime);
         }
     }
 
