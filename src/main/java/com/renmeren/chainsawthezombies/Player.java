@@ -521,7 +521,7 @@ public class Player {
 				if (walkCounter>walkMax) {
 					walkCounter=0f;
 					currentFrame++;
-					if (currentFrame>=frameCount)
+					if (currentFrame>=(sawMode ? sawFrameCount : frameCount))
 						currentFrame=0;
 					if (sawMode) {
 						sawSourceRect.x=sawSourceRect.width*currentFrame;
