@@ -20,7 +20,7 @@ public class PreLoadingScreen extends Screen {
 	private boolean firstRun;
 	private boolean firstRunThread;
 	
-	private int ticker;
+	private float ticker;
 	private int tickTime;
 	private String loadingString;
 
