@@ -288,7 +288,7 @@ public class ScoresScreen extends Screen
 		{
 			displayScores[i] = Integer.toString(top10[i]);
 			buffer = "";
-			for(int j = 0; j < (13 - displayScores.length); j++)
+			for(int j = 0; j < (13 - displayScores[i].length()); j++)
 				buffer += " ";
 			displayScores[i] = buffer + displayScores[i];
 		}
