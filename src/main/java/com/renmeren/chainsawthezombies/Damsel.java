@@ -309,7 +309,8 @@ private void moveStep(GameScreen gs)
 	//clamping
 	myRect.x = clamp(myRect.x, 0,game.getViewportWidth() - myRect.width);
 	myRect.y= clamp(myRect.y, 0,game.getViewportHeight() - myRect.height);
-	turnCount++;
+	if(turnTaken)
+		turnCount++;
 	if(turnCount > turnMax)
 	{
 		turnTaken = false;

@@ -181,7 +181,8 @@ public class Zombie
 			break;
 		}
 		
-		turnCount++;
+		if (turnTaken)
+			turnCount++;
 		if (turnCount > turnMax)
 		{
 			turnTaken = false;
