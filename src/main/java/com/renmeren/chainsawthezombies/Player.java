@@ -45,7 +45,7 @@ public class Player {
 	private static int sawFrameCount = 4;
 	private static int killFrameCount = 4;
 	private static int frameCount=3, eatFrameCount=4, kissFrameCount=4;
-	public int sawCount;
+	public float sawCount;
 	public int sawMax=5420;
 	private int sawEndSoundTime;
 	public boolean sawMode, chainSawStart;
@@ -55,24 +55,28 @@ public class Player {
 	
 	private float tmpX, tmpY;
 	
-	private int popCount, popMax=1000;
+	private float popCount, popMax=1000;
 	public boolean poped;
 	private String popString;
 	
-	private int blinkCount, blinkTimer, blinkMax, blinkTime, showTime, blinkTimerMax;
+	private int blinkCount, blinkMax, blinkTime, showTime, blinkTimerMax;
+	private float blinkTimer;
 	private boolean blinked;
 	public boolean blinking;
 	
 	private boolean playedStartSound;
 	
 	public boolean eating;
-	private int eatTimer, eatFrame, eatMax;
+	private int eatFrame, eatMax;
+	private float eatTimer;
 	
 	public boolean kissing;
-	private int kissTimer, kissFrame, kissMax;
+	private int kissFrame, kissMax;
+	private float kissTimer;
 	
 	public boolean killing;
-	private int killTimer, killFrame, killMax;
+	private int killFrame, killMax;
+	private float killTimer;
 	public int killSpree;
 	private int drawXdif;
 	private int drawYdif;
@@ -232,8 +236,6 @@ public class Player {
 		currentFuelRect.width=maxFuelRect.width;
 		currentFuelRect.height=maxFuelRect.height;
 		
-		// sawCount is an int, so the compound add truncates and drops the fractional milliseconds
-		// every frame.
 		sawCount+=mili;
 		
 		// The start sound plays on the first update after sawOn. The loop is only started or
