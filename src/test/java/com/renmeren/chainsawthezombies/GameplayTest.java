@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 7, 8 and 9 from the main menu on. With the default options the stick sits on the right
+ * Play, pause and level completion from the main menu on. With the default options the stick sits on the right
  * (centre 1137, 639) and the pause button on the left (x 64..172, y 597..705).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7 past load, steering and donuts: chainsaw, zombies, tunnels, damsel, extra lives. */
+/** Play past load, steering and donuts: chainsaw, zombies, tunnels, damsel, extra lives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class PlayRulesTest {
