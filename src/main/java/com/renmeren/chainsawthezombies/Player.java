@@ -888,7 +888,7 @@ public class Player {
 		if (sawMode) {
 			// The bar shrinks linearly with fuel used: at width 60 and sawCount 2710 of 5420,
 			// width = 60 - 30 = 30.
-			currentFuelRect.width=maxFuelRect.width-(int)(maxFuelRect.width*((float)sawCount/sawMax));
+			currentFuelRect.width=maxFuelRect.width-(int)(maxFuelRect.width*(sawCount/sawMax));
 			g.drawImage(Assets.white, currentFuelRect, redPaint);
 		}
 		if (poped)

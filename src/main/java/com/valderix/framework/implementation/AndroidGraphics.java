@@ -174,41 +174,40 @@ public class AndroidGraphics implements Graphics {
 	public void drawImage(Image Image, RectF dstFloat){
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = (int) Image.getWidth();
-		srcRect.bottom = (int) Image.getHeight();
+		srcRect.right = Image.getWidth();
+		srcRect.bottom = Image.getHeight();
 		
 		canvas.drawBitmap(((AndroidImage) Image).bitmap, srcRect, dstFloat, null);
 		
 	}
 	
 	/**
-	 * Stretches the whole image into dstRectangle. Float edges are truncated, e.g. x=2.7,
-	 * width=3.6 gives left=2, right=6.
+	 * Stretches the whole image into dstRectangle.
 	 */
 	public void drawImage(Image image, Rectangle dstRectangle){
-		dstRect.left = (int) dstRectangle.x;
-		dstRect.top = (int) dstRectangle.y;
-		dstRect.right = (int) (dstRectangle.x + dstRectangle.width);
-		dstRect.bottom = (int) (dstRectangle.y + dstRectangle.height);
+		dstRect.left = dstRectangle.x;
+		dstRect.top = dstRectangle.y;
+		dstRect.right = dstRectangle.x + dstRectangle.width;
+		dstRect.bottom = dstRectangle.y + dstRectangle.height;
 		
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = (int) image.getWidth();
-		srcRect.bottom = (int) image.getHeight();
+		srcRect.right = image.getWidth();
+		srcRect.bottom = image.getHeight();
 		
 		canvas.drawBitmap(((AndroidImage) image).bitmap, srcRect, dstRect, null);
 	}
 	
 	public void drawImage(Image image, Rectangle dstRectangle, Paint p){
-		dstRect.left = (int) dstRectangle.x;
-		dstRect.top = (int) dstRectangle.y;
-		dstRect.right = (int) (dstRectangle.x + dstRectangle.width);
-		dstRect.bottom = (int) (dstRectangle.y + dstRectangle.height);
+		dstRect.left = dstRectangle.x;
+		dstRect.top = dstRectangle.y;
+		dstRect.right = dstRectangle.x + dstRectangle.width;
+		dstRect.bottom = dstRectangle.y + dstRectangle.height;
 		
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = (int) image.getWidth();
-		srcRect.bottom = (int) image.getHeight();
+		srcRect.right = image.getWidth();
+		srcRect.bottom = image.getHeight();
 		
 		canvas.drawBitmap(((AndroidImage) image).bitmap, srcRect, dstRect, p);
 	}
@@ -217,15 +216,15 @@ public class AndroidGraphics implements Graphics {
 	 * Same as the Paint overload, but draws into levelCanvas.
 	 */
 	public void drawImageWithLevelCanvas(Image image, Rectangle dstRectangle, Paint p){
-		dstRect.left = (int) dstRectangle.x;
-		dstRect.top = (int) dstRectangle.y;
-		dstRect.right = (int) (dstRectangle.x + dstRectangle.width);
-		dstRect.bottom = (int) (dstRectangle.y + dstRectangle.height);
+		dstRect.left = dstRectangle.x;
+		dstRect.top = dstRectangle.y;
+		dstRect.right = dstRectangle.x + dstRectangle.width;
+		dstRect.bottom = dstRectangle.y + dstRectangle.height;
 		
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = (int) image.getWidth();
-		srcRect.bottom = (int) image.getHeight();
+		srcRect.right = image.getWidth();
+		srcRect.bottom = image.getHeight();
 		
 		levelCanvas.drawBitmap(((AndroidImage) image).bitmap, srcRect, dstRect, p);
 	}
@@ -239,42 +238,42 @@ public class AndroidGraphics implements Graphics {
 	public void drawLevelBitMap(){
 		dstRect.left = 0;
 		dstRect.top = 0;
-		dstRect.right = (int) (levelBitmap.getWidth());
-		dstRect.bottom = (int) (levelBitmap.getHeight());
+		dstRect.right = levelBitmap.getWidth();
+		dstRect.bottom = levelBitmap.getHeight();
 		
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = (int) levelBitmap.getWidth();
-		srcRect.bottom = (int) levelBitmap.getHeight();
+		srcRect.right = levelBitmap.getWidth();
+		srcRect.bottom = levelBitmap.getHeight();
 		
 		// Uses the shared paint, so its current colour, style and text size apply.
 		canvas.drawBitmap(levelBitmap, srcRect, dstRect, paint);
 	}
 	
 	public void drawImage(Image image, Rectangle dstRectangle, Rectangle srcRectangle) {
-		dstRect.left = (int) dstRectangle.x;
-		dstRect.top = (int) dstRectangle.y;
-		dstRect.right = (int) (dstRectangle.x + dstRectangle.width);
-		dstRect.bottom = (int) (dstRectangle.y + dstRectangle.height);
+		dstRect.left = dstRectangle.x;
+		dstRect.top = dstRectangle.y;
+		dstRect.right = dstRectangle.x + dstRectangle.width;
+		dstRect.bottom = dstRectangle.y + dstRectangle.height;
 
-		srcRect.left = (int) srcRectangle.x;
-		srcRect.top = (int) srcRectangle.y;
-		srcRect.right = (int) (srcRectangle.x + srcRectangle.width);
-		srcRect.bottom = (int) (srcRectangle.y + srcRectangle.height);
+		srcRect.left = srcRectangle.x;
+		srcRect.top = srcRectangle.y;
+		srcRect.right = srcRectangle.x + srcRectangle.width;
+		srcRect.bottom = srcRectangle.y + srcRectangle.height;
 
 		canvas.drawBitmap(((AndroidImage) image).bitmap, srcRect, dstRect, null);
 	}
 	
 	public void drawMirrored(Image image, Rectangle dstRectangle){
-		dstRect.left = (int) dstRectangle.x;
-		dstRect.top = (int) dstRectangle.y;
-		dstRect.right = (int) (dstRectangle.x + dstRectangle.width);
-		dstRect.bottom = (int) (dstRectangle.y + dstRectangle.height);
+		dstRect.left = dstRectangle.x;
+		dstRect.top = dstRectangle.y;
+		dstRect.right = dstRectangle.x + dstRectangle.width;
+		dstRect.bottom = dstRectangle.y + dstRectangle.height;
 		
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = (int) image.getWidth();
-		srcRect.bottom = (int) image.getHeight();
+		srcRect.right = image.getWidth();
+		srcRect.bottom = image.getHeight();
 		
 		// Scale -1 maps x to -x, then adding 2x + w maps the span back onto itself. With x=10,
 		// w=20, 10 goes to 30 and 30 goes to 10.
@@ -289,15 +288,15 @@ public class AndroidGraphics implements Graphics {
 	}
 	
 	public void drawMirrored(Image image, Rectangle dstRectangle, Rectangle srcRectangle){
-		dstRect.left = (int) dstRectangle.x;
-		dstRect.top = (int) dstRectangle.y;
-		dstRect.right = (int) (dstRectangle.x + dstRectangle.width);
-		dstRect.bottom = (int) (dstRectangle.y + dstRectangle.height);
+		dstRect.left = dstRectangle.x;
+		dstRect.top = dstRectangle.y;
+		dstRect.right = dstRectangle.x + dstRectangle.width;
+		dstRect.bottom = dstRectangle.y + dstRectangle.height;
 		
-		srcRect.left = (int) srcRectangle.x;
-		srcRect.top = (int) srcRectangle.y;
-		srcRect.right = (int) (srcRectangle.x + srcRectangle.width);
-		srcRect.bottom = (int) (srcRectangle.y + srcRectangle.height);
+		srcRect.left = srcRectangle.x;
+		srcRect.top = srcRectangle.y;
+		srcRect.right = srcRectangle.x + srcRectangle.width;
+		srcRect.bottom = srcRectangle.y + srcRectangle.height;
 		
 		temp1.setScale(-1, 1);
 		temp1.postTranslate(dstRectangle.width + dstRectangle.x * 2, 0);
@@ -309,15 +308,15 @@ public class AndroidGraphics implements Graphics {
 	}
 	
 	public void drawFliped(Image image, Rectangle dstRectangle){
-		dstRect.left = (int) dstRectangle.x;
-		dstRect.top = (int) dstRectangle.y;
-		dstRect.right = (int) (dstRectangle.x + dstRectangle.width);
-		dstRect.bottom = (int) (dstRectangle.y + dstRectangle.height);
+		dstRect.left = dstRectangle.x;
+		dstRect.top = dstRectangle.y;
+		dstRect.right = dstRectangle.x + dstRectangle.width;
+		dstRect.bottom = dstRectangle.y + dstRectangle.height;
 		
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = (int) image.getWidth();
-		srcRect.bottom = (int) image.getHeight();
+		srcRect.right = image.getWidth();
+		srcRect.bottom = image.getHeight();
 		
 		// The vertical version of the same mapping. With y=5, h=10, 5 goes to 15 and 15 goes to 5.
 		temp1.setScale(1, -1);
