@@ -12,9 +12,9 @@ private Rectangle myDrawRect;
 Game game;
 private int drawXdif;
 private int drawYdif;
-public ChainSaws(Game gamee)
+public ChainSaws(Game gamein)
 {
-	game = gamee;
+	game = gamein;
 	chainSaws = new Rectangle[0];
 	// The pickup is drawn at 1.42x tile size, centred on its hit rectangle. With a tile 20 wide,
 	// the draw width is 28 and the offset is (28-20)/2 = 4.

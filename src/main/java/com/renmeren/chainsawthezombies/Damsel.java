@@ -38,9 +38,9 @@ private int drawXdif,drawYdif;
 private int yellMax;
 private int yellTimer;
 
-public Damsel(Game gamee)
+public Damsel(Game gamein)
 {
-	game = gamee;
+	game = gamein;
 	SetDamselSpawnTime();
 	timeCount = 0;
 	spawned = false;

@@ -91,9 +91,9 @@ public class MainMenuScreen extends Screen {
 		{
 			// Only the most recent event in the batch is examined; earlier ones in the same batch
 			// are ignored.
-			int lenn = touchEvents.size();
-			if(lenn > 0 ) {	
-				Input.TouchEvent e = touchEvents.get(lenn - 1);
+			int len = touchEvents.size();
+			if(len > 0 ) {	
+				Input.TouchEvent e = touchEvents.get(len - 1);
 				if (e.type == 1) {
 					credits = false;
 					Assets.click.play(game.getSoundVolume());

@@ -101,8 +101,8 @@ public class Player {
 	 * myRect and startRect are not set here; they must be assigned before Update or paint runs.
 	 * sawOff also stops the chainsaw loop, so Assets must be loaded first.
 	 */
-	public Player(Game gamee) {
-		game=gamee;
+	public Player(Game gamein) {
+		game=gamein;
 		
 		curDirection=ChainsawTheZombies.Direction.Down;
 		

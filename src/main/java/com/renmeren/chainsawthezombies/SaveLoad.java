@@ -32,10 +32,10 @@ public class SaveLoad {
 	Tile[][] tiles2d;
 	private static String lineEnder = "LineENDINGstring";
 
-	public SaveLoad(Game gamein, AssetManager ass, Context contextin) {
+	public SaveLoad(Game gamein, AssetManager assetsin, Context contextin) {
 
 		game = gamein;
-		assets = ass;
+		assets = assetsin;
 		context = contextin;
 	}
 

@@ -34,7 +34,7 @@ public class XMLPullParserHandlerOptions{
     private void readFeed(XmlPullParser parser) throws XmlPullParserException, IOException {
        // The root element must be options, or require throws.
        parser.require(XmlPullParser.START_TAG, ns, "options");
-       boolean bBool;
+       boolean left;
 	// Each setting is applied as soon as it is read, so settings before a failing tag stay
 	// applied; a repeated tag overrides the earlier one.
 	while (parser.next() != XmlPullParser.END_DOCUMENT){
@@ -54,11 +54,11 @@ public class XMLPullParserHandlerOptions{
     			// Only exactly 1 selects the left side; any other integer clears it, and
     			// non-numeric text throws.
     			if(Integer.parseInt(readLeft(parser))==1){
-    				bBool=true;
+    				left=true;
     			}else{
-    				bBool=false;
+    				left=false;
     			}
-				game.setStickSide(bBool);
+				game.setStickSide(left);
     		}
         }  
     }

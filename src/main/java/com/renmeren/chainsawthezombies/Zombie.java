@@ -68,9 +68,9 @@ public class Zombie
 	
 	public boolean active;
 	
-	public Zombie(Game go) 
+	public Zombie(Game gamein) 
 	{
-		game = go;
+		game = gamein;
 		
 		takeTurnChance = 40;
 		

@@ -32,9 +32,9 @@ public class Zombies {
 		ZED_MAX = 20;
 	}
 	
-	public Zombies(Game gamee) 
+	public Zombies(Game gamein) 
 	{
-		game = gamee;
+		game = gamein;
 		zombies = new Zombie[ZED_MAX];
 		
 		for(int i = 0; i < zombies.length; i++)

@@ -35,11 +35,11 @@ public interface Game {
 	
 	public float getSoundVolume();
 	
-	public void setSoundVolume(float bs);
+	public void setSoundVolume(float volume);
 	
 	public float getMusicVolume();
 	
-	public void setMusicVolume(float bs);
+	public void setMusicVolume(float volume);
 	
 	public boolean getStickSide();
 	
@@ -49,7 +49,7 @@ public interface Game {
 	
 	public int getFPS();
 	
-	public void setFPS(int bs);
+	public void setFPS(int fps);
 	
 	public int rand(int range);
 	

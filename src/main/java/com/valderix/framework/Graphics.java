@@ -34,9 +34,9 @@ public interface Graphics {
 	public void drawImage(Image image, int x, int y, int srcX, int srcY,
 			int srcWidth, int srcHeight);
 
-	public void drawImage(Image Image, int x, int y);
+	public void drawImage(Image image, int x, int y);
 	
-	public void drawImage(Image Image, RectF dstFloat);
+	public void drawImage(Image image, RectF dstFloat);
 	
 	public void drawImage(Image image, Rectangle dstRectangle);
 	

@@ -7,7 +7,7 @@ public interface Sound {
 	
 	public void play(float soundVolume);
 	
-	public void playLoop(float spundVolume);
+	public void playLoop(float soundVolume);
 	
 	public void stop();
 	

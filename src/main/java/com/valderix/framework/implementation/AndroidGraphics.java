@@ -167,17 +167,17 @@ public class AndroidGraphics implements Graphics {
 		canvas.drawBitmap(((AndroidImage) image).bitmap, srcRect, dstRect, null);
 	}
 
-	public void drawImage(Image Image, int x, int y) {
-		canvas.drawBitmap(((AndroidImage) Image).bitmap, x, y, null);
+	public void drawImage(Image image, int x, int y) {
+		canvas.drawBitmap(((AndroidImage) image).bitmap, x, y, null);
 	}
 	
-	public void drawImage(Image Image, RectF dstFloat){
+	public void drawImage(Image image, RectF dstFloat){
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = Image.getWidth();
-		srcRect.bottom = Image.getHeight();
+		srcRect.right = image.getWidth();
+		srcRect.bottom = image.getHeight();
 		
-		canvas.drawBitmap(((AndroidImage) Image).bitmap, srcRect, dstFloat, null);
+		canvas.drawBitmap(((AndroidImage) image).bitmap, srcRect, dstFloat, null);
 		
 	}
 	
