@@ -240,7 +240,7 @@ public class GameScreen extends Screen {
 	}
 	
 	private void updatePauseButton(Input.TouchEvent e){
-		if (pauseButton.update(event)){
+		if (pauseButton.update(e)){
 			if (gameState == GameState.Running){
 				pause();
 			}else{
