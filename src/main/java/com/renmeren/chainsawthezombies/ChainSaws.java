@@ -45,14 +45,14 @@ private boolean remove(int index)
 	chainSaws = new Rectangle[0];
 	return true;
 }
-public void add(Rectangle donutRectangle)
+public void add(Rectangle chainSawRectangle)
 {
 	Rectangle[] newRects = new Rectangle[chainSaws.length+1];
 	for(int i = 0; i < chainSaws.length;i++)
 	{
 		newRects[i] = chainSaws[i];
 	}
-	newRects[newRects.length-1] = donutRectangle;
+	newRects[newRects.length-1] = chainSawRectangle;
 	chainSaws = newRects;
 }
 public void clear()

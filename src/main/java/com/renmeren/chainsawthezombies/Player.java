@@ -12,7 +12,7 @@ public class Player {
 	private Game game;
 	
 	public int touchX;
-	public int touchy;
+	public int touchY;
 	public Rectangle myRect;
 	
 	public ChainsawTheZombies.Direction curDirection;

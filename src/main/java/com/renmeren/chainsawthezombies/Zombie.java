@@ -10,7 +10,7 @@ public class Zombie
 	public Rectangle myRect;
 
 	public boolean pSighted;
-	public boolean previousPSighted;
+	public boolean previouslyUnseen;
 	public boolean lastKnown;
 	
 	private Rectangle targetRect;
@@ -130,7 +130,7 @@ public class Zombie
 		spawnSourceRect.x = 0;
 		
 		pSighted = false;
-		previousPSighted = false;
+		previouslyUnseen = false;
 		tunnelMark = false;
 		turnTaken = false;
 		lastKnown = false;
@@ -559,10 +559,10 @@ public class Zombie
 	
 	private void playerSightCheck(Player player) 
 	{	
-		// previousPSighted marks that the last check had no sighting. The moan below plays only
+		// previouslyUnseen marks that a check since the last moan had no sighting. The moan plays only
 		// when going from unseen to seen, and at most once per 2500 ms of walking.
 		if(pSighted == false)	
-			previousPSighted = true;
+			previouslyUnseen = true;
 		
 		pSighted = false;
 		
@@ -681,10 +681,10 @@ public class Zombie
 			}
 		}
 		
-		if (previousPSighted && pSighted && zombieMoanCount >= zombieMoanMax)
+		if (previouslyUnseen && pSighted && zombieMoanCount >= zombieMoanMax)
 		{
 			Assets.zedSpotsSound.play(game.getSoundVolume());
-			previousPSighted = false;
+			previouslyUnseen = false;
 			zombieMoanCount = 0;
 		}
 		

@@ -47,13 +47,13 @@ public class Zombies {
 		activeCount = 0;
 	}
 	
-	public void add(Rectangle zombieRecntagle)
+	public void add(Rectangle zombieRectangle)
 	{
 		for (int i = 0; i <zombies.length; i++)
 		{
 			if (zombies[i].active == false)
 			{
-				zombies[i].activate(zombieRecntagle);
+				zombies[i].activate(zombieRectangle);
 				activeCount++;
 				break;
 			}
