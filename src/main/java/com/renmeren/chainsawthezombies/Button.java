@@ -14,7 +14,7 @@ import com.valderix.framework.Vector2;
  * it.
  */
 public class Button {
-	Game Game;
+	Game game;
 	private Paint hPaint;
 public Rectangle myRect;
 Vector2 textDP;
@@ -24,7 +24,7 @@ public boolean active;
 public Rectangle testRect;
 public Button(Game game,Rectangle r,String s,Vector2 dp,int ts)
 {
-	Game = game;
+	this.game = game;
 myRect = r;
 displayText = s;
 textDP = dp;
@@ -67,7 +67,7 @@ public boolean update(Input.TouchEvent e)
 		if (e.type == 1)
 			{
 			active = false;
-			Assets.click.play(Game.getSoundVolume());
+			Assets.click.play(game.getSoundVolume());
 			return true;
 			}
 		}

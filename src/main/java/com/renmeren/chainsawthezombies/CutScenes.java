@@ -14,11 +14,7 @@ import java.util.List;
  */
 public class CutScenes {
 	
-	/**
-	 * The field has the same name as the type, and Java resolves Game.xxx to the field, so every
-	 * viewport, volume and GF call here goes through the instance passed in.
-	 */
-	private Game Game;
+	private Game game;
 	private GameScreen gs;
 	private int currentScene;
 	private boolean paused;
@@ -64,7 +60,7 @@ public class CutScenes {
 	
 	public CutScenes(Game game, GameScreen gameS) {
 		
-		Game = game;
+		this.game = game;
 		gs = gameS;
 		// Every actor is 1.68 tiles on each side; sizes are fixed here and never change.
 		playerRect = new Rectangle(0, 0, (int)(Tile.Width * 1.68f), 
@@ -93,17 +89,17 @@ public class CutScenes {
 		animCounter = 0;
 		updateMax = 3;
 		updateTimer = 0;
-		gibs = new Gibs(Game);
+		gibs = new Gibs(game);
 		
-		survivedDP = new Vector2((int)(Game.getViewportWidth() * 0.145f), 
-								   (int)(Game.getViewportHeight() * 0.69f));
-		survived2DP = new Vector2((int)(Game.getViewportWidth() * 0.29f), 
-				   (int)(Game.getViewportHeight() * 0.77f));
+		survivedDP = new Vector2((int)(game.getViewportWidth() * 0.145f), 
+								   (int)(game.getViewportHeight() * 0.69f));
+		survived2DP = new Vector2((int)(game.getViewportWidth() * 0.29f), 
+				   (int)(game.getViewportHeight() * 0.77f));
 		
 		survivedString = "You survived the zombie apocalypse!";
 		survived2String = "Great Job!  You Rock!";
 		
-		touchPos = new Vector2(Game.getViewportWidth() * 0.25f, Game.getViewportHeight() * 0.5f);
+		touchPos = new Vector2(game.getViewportWidth() * 0.25f, game.getViewportHeight() * 0.5f);
 		// When true, each scene's end starts the next: 1, 2, 3, 4, 5, 6, 7, 8.
 		testMode = false;
 	}
@@ -160,10 +156,10 @@ public class CutScenes {
 	
 	private void setUpSceneOne() {
 		updateMax = 2;
-		playerRect.x = (int)(Game.getViewportWidth() * 0.45f);
-		zombieRect.x = (int)(Game.getViewportWidth() * 0.53f);
-		playerRect.y = (int)(Game.getViewportHeight() * 0.48f);
-		zombieRect.y = (int)(Game.getViewportHeight() * 0.48f);
+		playerRect.x = (int)(game.getViewportWidth() * 0.45f);
+		zombieRect.x = (int)(game.getViewportWidth() * 0.53f);
+		playerRect.y = (int)(game.getViewportHeight() * 0.48f);
+		zombieRect.y = (int)(game.getViewportHeight() * 0.48f);
 		checkOne = false;
 		faceOne = false;
 		soundOne = false;
@@ -172,10 +168,10 @@ public class CutScenes {
 	
 	private void setUpSceneTwo() {
 		updateMax = 4;
-		playerRect.x = (int)(Game.getViewportWidth() * 0.85f);
-		damselRect.x = (int)(Game.getViewportWidth() * 0.1f);
-		playerRect.y = (int)(Game.getViewportHeight() * 0.48f);
-		damselRect.y = (int)(Game.getViewportHeight() * 0.48f);
+		playerRect.x = (int)(game.getViewportWidth() * 0.85f);
+		damselRect.x = (int)(game.getViewportWidth() * 0.1f);
+		playerRect.y = (int)(game.getViewportHeight() * 0.48f);
+		damselRect.y = (int)(game.getViewportHeight() * 0.48f);
 		checkOne = false;
 		faceOne = false;
 		faceTwo = true;
@@ -192,13 +188,13 @@ public class CutScenes {
 	
 	private void setUpSceneFour() {
 		updateMax = 3;
-		damselRect.x = (int)(Game.getViewportWidth() * 0.28f);
-		playerRect.x = (int)(Game.getViewportWidth() * 0.33f);
-		zombieRects[0].x = (int)(Game.getViewportWidth() * 0.40f);
-		zombieRects[1].x = (int)(Game.getViewportWidth() * 0.47f);
-		zombieRects[2].x = (int)(Game.getViewportWidth() * 0.53f);
-		zombieRects[3].x = (int)(Game.getViewportWidth() * 0.64f);
-		playerRect.y = (int)(Game.getViewportHeight() * 0.48f);
+		damselRect.x = (int)(game.getViewportWidth() * 0.28f);
+		playerRect.x = (int)(game.getViewportWidth() * 0.33f);
+		zombieRects[0].x = (int)(game.getViewportWidth() * 0.40f);
+		zombieRects[1].x = (int)(game.getViewportWidth() * 0.47f);
+		zombieRects[2].x = (int)(game.getViewportWidth() * 0.53f);
+		zombieRects[3].x = (int)(game.getViewportWidth() * 0.64f);
+		playerRect.y = (int)(game.getViewportHeight() * 0.48f);
 		damselRect.y = playerRect.y;
 		zombieRects[0].y = playerRect.y;
 		zombieRects[1].y = playerRect.y;
@@ -216,10 +212,10 @@ public class CutScenes {
 	
 	private void setUpSceneSix() {
 		updateMax = 4;
-		playerRect.x = (int)(Game.getViewportWidth() * 0.3f);
-		zombieRect.x = (int)(Game.getViewportWidth() * 0.53f);
-		playerRect.y = (int)(Game.getViewportHeight() * 0.48f);
-		zombieRect.y = (int)(Game.getViewportHeight() * 0.48f);
+		playerRect.x = (int)(game.getViewportWidth() * 0.3f);
+		zombieRect.x = (int)(game.getViewportWidth() * 0.53f);
+		playerRect.y = (int)(game.getViewportHeight() * 0.48f);
+		zombieRect.y = (int)(game.getViewportHeight() * 0.48f);
 		checkOne = false;
 		checkTwo = false;
 		faceOne = true;
@@ -228,13 +224,13 @@ public class CutScenes {
 	
 	private void setUpSceneSeven() {
 		updateMax = 4;
-		playerRect.x = (int)(Game.getViewportWidth() * 0.1f);
-		zombieRects[0].x = (int)(Game.getViewportWidth() * 0.48f);
-		zombieRects[1].x = (int)(Game.getViewportWidth() * 0.6f);
-		zombieRects[2].x = (int)(Game.getViewportWidth() * 0.67f);
-		zombieRects[3].x = (int)(Game.getViewportWidth() * 0.75f);
-		zombieRects[4].x = (int)(Game.getViewportWidth() * 0.82f);
-		playerRect.y = (int)(Game.getViewportHeight() * 0.48f);
+		playerRect.x = (int)(game.getViewportWidth() * 0.1f);
+		zombieRects[0].x = (int)(game.getViewportWidth() * 0.48f);
+		zombieRects[1].x = (int)(game.getViewportWidth() * 0.6f);
+		zombieRects[2].x = (int)(game.getViewportWidth() * 0.67f);
+		zombieRects[3].x = (int)(game.getViewportWidth() * 0.75f);
+		zombieRects[4].x = (int)(game.getViewportWidth() * 0.82f);
+		playerRect.y = (int)(game.getViewportHeight() * 0.48f);
 		zombieRects[0].y = playerRect.y;
 		zombieRects[1].y = playerRect.y;
 		zombieRects[2].y = playerRect.y;
@@ -251,20 +247,20 @@ public class CutScenes {
 	private void setUpSceneEight() {
 		updateMax = 4;
 		
-		playerRect.x = (int)(Game.getViewportWidth() * 0.4f);
-		zombieRects[0].x = (int)(Game.getViewportWidth() * 0.46f);
-		zombieRects[1].x = (int)(Game.getViewportWidth() * 0.35f);
-		zombieRects[2].x = (int)(Game.getViewportWidth() * 0.52f);
-		zombieRects[3].x = (int)(Game.getViewportWidth() * 0.25f);
-		zombieRects[4].x = (int)(Game.getViewportWidth() * 0.58f);
-		zombieRects[5].x = (int)(Game.getViewportWidth() * 0.17f);
-		zombieRects[6].x = (int)(Game.getViewportWidth() * 0.65f);
-		zombieRects[7].x = (int)(Game.getViewportWidth() * 0.11f);
-		zombieRects[8].x = (int)(Game.getViewportWidth() * 0.74f);
-		zombieRects[9].x = (int)(Game.getViewportWidth() * 0.06f);
+		playerRect.x = (int)(game.getViewportWidth() * 0.4f);
+		zombieRects[0].x = (int)(game.getViewportWidth() * 0.46f);
+		zombieRects[1].x = (int)(game.getViewportWidth() * 0.35f);
+		zombieRects[2].x = (int)(game.getViewportWidth() * 0.52f);
+		zombieRects[3].x = (int)(game.getViewportWidth() * 0.25f);
+		zombieRects[4].x = (int)(game.getViewportWidth() * 0.58f);
+		zombieRects[5].x = (int)(game.getViewportWidth() * 0.17f);
+		zombieRects[6].x = (int)(game.getViewportWidth() * 0.65f);
+		zombieRects[7].x = (int)(game.getViewportWidth() * 0.11f);
+		zombieRects[8].x = (int)(game.getViewportWidth() * 0.74f);
+		zombieRects[9].x = (int)(game.getViewportWidth() * 0.06f);
 		// At exactly the viewport width, just off the right edge until it starts moving.
-		damselRect.x = (int)(Game.getViewportWidth() * 1.0f);
-		playerRect.y = (int)(Game.getViewportHeight() * 0.48f);
+		damselRect.x = (int)(game.getViewportWidth() * 1.0f);
+		playerRect.y = (int)(game.getViewportHeight() * 0.48f);
 		zombieRects[0].y = playerRect.y;
 		zombieRects[1].y = playerRect.y;
 		zombieRects[2].y = playerRect.y;
@@ -388,14 +384,14 @@ public class CutScenes {
 			if(currentFrame == 2) {
 				if((currentScene == 2 && checkOne) || 
 				   (currentScene == 8 && checkTwo)) {
-					Assets.kissSound.play(Game.getSoundVolume());
+					Assets.kissSound.play(game.getSoundVolume());
 				}
 			}
 			
 			// Scene 5 plays the eating sound twice per cycle, at frame 2 and again at the wrap.
 			if(currentScene == 5 && checkOne) {
 				if(currentFrame == 2) {
-					Assets.donutEatSound3.play(Game.getSoundVolume());
+					Assets.donutEatSound3.play(game.getSoundVolume());
 				}
 			}
 			// End of a four-frame cycle. While checkOne is set, this is where scene 2 ends, scene
@@ -404,7 +400,7 @@ public class CutScenes {
 				currentFrame = 0;
 				if(checkOne) {
 					if(currentScene == 5) {
-						Assets.donutEatSound3.play(Game.getSoundVolume());
+						Assets.donutEatSound3.play(game.getSoundVolume());
 					}
 					
 					if(currentScene == 2) {
@@ -458,7 +454,7 @@ public class CutScenes {
 	private void playchainSaw() {
 		
 		if(Assets.chainSawInstance.isStoped()) {
-			Assets.chainSawInstance.playLoop(Game.getSoundVolume());
+			Assets.chainSawInstance.playLoop(game.getSoundVolume());
 		}
 		if(Assets.chainSawInstance.isPaused()) {
 			Assets.chainSawInstance.resume();
@@ -480,9 +476,9 @@ public class CutScenes {
 				playerRect.x--;
 				zombieRect.x--;
 				if(!soundOne) {
-					if(zombieRect.x < Game.getViewportWidth() / 3) {
+					if(zombieRect.x < game.getViewportWidth() / 3) {
 						soundOne = true;
-						Assets.zedSpotsSound.play(Game.getSoundVolume());
+						Assets.zedSpotsSound.play(game.getSoundVolume());
 					}
 				}
 				
@@ -506,21 +502,21 @@ public class CutScenes {
 				if(!soundTwo) {
 					// The dying sound fires at a tenth of the width and clears soundOne, so the
 					// spotting sound plays again at half width.
-					if(zombieRect.x > Game.getViewportWidth() / 10) {
+					if(zombieRect.x > game.getViewportWidth() / 10) {
 						soundTwo = true;
-						Assets.zedDyingSound.play(Game.getSoundVolume());
+						Assets.zedDyingSound.play(game.getSoundVolume());
 						soundOne = false;
 					}
 				}
 				
 				if(!soundOne) {
-					if(zombieRect.x > Game.getViewportWidth() / 2) {
+					if(zombieRect.x > game.getViewportWidth() / 2) {
 						soundOne = true;
-						Assets.zedSpotsSound.play(Game.getSoundVolume());
+						Assets.zedSpotsSound.play(game.getSoundVolume());
 					}
 				}
 				
-				if(playerRect.x >= Game.getViewportWidth()) {
+				if(playerRect.x >= game.getViewportWidth()) {
 					sawSoundPlaying = false;
 					gs.gameState = GameScreen.GameState.Running;
 					
@@ -542,7 +538,7 @@ public class CutScenes {
 			
 			if(!soundOne) {
 				soundOne = true;
-				Assets.damselYell.play(Game.getSoundVolume());
+				Assets.damselYell.play(game.getSoundVolume());
 			}
 			
 			// Once the two touch, nothing moves; animater ends the scene after one kiss cycle.
@@ -551,7 +547,7 @@ public class CutScenes {
 				playerRect.x--;
 				damselRect.x++;
 				
-				if(Game.getGF().smallCollisionCheck(damselRect, playerRect)) {
+				if(game.getGF().smallCollisionCheck(damselRect, playerRect)) {
 					
 					// Runs only once, since checkOne stops further movement.
 					playerRect.x -= playerRect.width/6;
@@ -576,7 +572,7 @@ public class CutScenes {
 		if(!soundTwo) {
 			soundTwo = true;
 			if(currentScene == 3)
-				Assets.zedSpotsSound.play(Game.getSoundVolume());
+				Assets.zedSpotsSound.play(game.getSoundVolume());
 		}
 		
 		while(updateTimer > updateMax) {
@@ -591,8 +587,8 @@ public class CutScenes {
 				if(zombieRect.x <= -zombieRect.width) {
 					
 					if(currentScene == 3) {
-						Assets.zedDyingSound.play(Game.getSoundVolume());
-						Assets.chainSawStart.play(Game.getSoundVolume());
+						Assets.zedDyingSound.play(game.getSoundVolume());
+						Assets.chainSawStart.play(game.getSoundVolume());
 					}
 					
 					// The return leg steps every 2 ms.
@@ -611,16 +607,16 @@ public class CutScenes {
 				
 				if(currentScene == 3) {
 					if(!soundOne) {
-						if(zombieRect.x > Game.getViewportWidth() / 2) {
+						if(zombieRect.x > game.getViewportWidth() / 2) {
 							soundOne = true;
-							Assets.zedSpotsSound.play(Game.getSoundVolume());
+							Assets.zedSpotsSound.play(game.getSoundVolume());
 						}
 					}
 				}
 				
 				// No swap happens here, so the zombie is the rightmost actor on the way back, and
 				// the scene ends when it reaches the edge.
-				if(zombieRect.x >= Game.getViewportWidth()) {
+				if(zombieRect.x >= game.getViewportWidth()) {
 					Assets.chainSawInstance.stop();
 					sawSoundPlaying = false;
 					gs.gameState = GameScreen.GameState.Running;
@@ -657,16 +653,16 @@ public class CutScenes {
 				zombieRects[3].x--;
 				
 				if(!soundTwo) {
-					if(zombieRects[0].x < Game.getViewportWidth() / 3) {
+					if(zombieRects[0].x < game.getViewportWidth() / 3) {
 						soundTwo = true;
-						Assets.zedSpotsSound.play(Game.getSoundVolume());
+						Assets.zedSpotsSound.play(game.getSoundVolume());
 					}
 				}
 				
 				if(!soundOne) {
-					if(zombieRects[0].x < Game.getViewportWidth() / 10) {
+					if(zombieRects[0].x < game.getViewportWidth() / 10) {
 						soundOne = true;
-						Assets.zedSpotsSound.play(Game.getSoundVolume());				
+						Assets.zedSpotsSound.play(game.getSoundVolume());				
 					}
 				}
 				
@@ -688,7 +684,7 @@ public class CutScenes {
 					zombieRects[2].x = playerRect.x;
 					playerRect.x = tmpInt;
 					
-					Assets.damselYell.play(Game.getSoundVolume());
+					Assets.damselYell.play(game.getSoundVolume());
 					
 					// Cleared so both sounds can fire again on the return leg.
 					soundOne = false;
@@ -706,18 +702,18 @@ public class CutScenes {
 				if(!soundOne) {
 					if(zombieRects[0].x > 0) {
 						soundOne = true;
-						Assets.zedDyingSound.play(Game.getSoundVolume());
+						Assets.zedDyingSound.play(game.getSoundVolume());
 					}
 				}
 				
 				if(!soundTwo) {
-					if(zombieRects[0].x > Game.getViewportWidth() / 2) {
+					if(zombieRects[0].x > game.getViewportWidth() / 2) {
 						soundTwo = true;
-						Assets.zedSpotsSound.play(Game.getSoundVolume());
+						Assets.zedSpotsSound.play(game.getSoundVolume());
 					}
 				}
 				
-				if(playerRect.x >= Game.getViewportWidth()) {
+				if(playerRect.x >= game.getViewportWidth()) {
 					sawSoundPlaying = false;
 					gs.gameState = GameScreen.GameState.Running;
 					
@@ -753,11 +749,11 @@ public class CutScenes {
 				playerRect.x++;
 				zombieRect.x--;
 				
-				if(Game.getGF().smallCollisionCheck(zombieRect, playerRect)) {
+				if(game.getGF().smallCollisionCheck(zombieRect, playerRect)) {
 					
 					playerRect.x += playerRect.width/6;
-					Assets.chainSawCut.play(Game.getSoundVolume());
-					Assets.zedDyingSound.play(Game.getSoundVolume());
+					Assets.chainSawCut.play(game.getSoundVolume());
+					Assets.zedDyingSound.play(game.getSoundVolume());
 					// Paused rather than stopped, so playchainSaw can resume it in the next phase.
 					Assets.chainSawInstance.pause();
 					checkOne = true;
@@ -773,7 +769,7 @@ public class CutScenes {
 				playchainSaw();
 				playerRect.x++;
 				
-				if(playerRect.x > Game.getViewportWidth()) {
+				if(playerRect.x > game.getViewportWidth()) {
 					gibs.clear();
 					Assets.chainSawInstance.stop();
 					sawSoundPlaying = false;
@@ -797,7 +793,7 @@ public class CutScenes {
 			
 			if(!soundOne) {
 				soundOne = true;
-				Assets.chainSawStart.play(Game.getSoundVolume());
+				Assets.chainSawStart.play(game.getSoundVolume());
 			}
 			
 			if(!checkOne) {
@@ -812,16 +808,16 @@ public class CutScenes {
 				
 				// Only the zombie at index killCount can be hit, so kills happen in array order
 				// and the others pass through the player.
-				if((killCount == 0 && Game.getGF().smallCollisionCheck(zombieRects[0], playerRect)) ||
-				   (killCount == 1 && Game.getGF().smallCollisionCheck(zombieRects[1], playerRect)) ||
-				   (killCount == 2 && Game.getGF().smallCollisionCheck(zombieRects[2], playerRect)) ||
-				   (killCount == 3 && Game.getGF().smallCollisionCheck(zombieRects[3], playerRect)) ||
-				   (killCount == 4 && Game.getGF().smallCollisionCheck(zombieRects[4], playerRect))) {
+				if((killCount == 0 && game.getGF().smallCollisionCheck(zombieRects[0], playerRect)) ||
+				   (killCount == 1 && game.getGF().smallCollisionCheck(zombieRects[1], playerRect)) ||
+				   (killCount == 2 && game.getGF().smallCollisionCheck(zombieRects[2], playerRect)) ||
+				   (killCount == 3 && game.getGF().smallCollisionCheck(zombieRects[3], playerRect)) ||
+				   (killCount == 4 && game.getGF().smallCollisionCheck(zombieRects[4], playerRect))) {
 					
 					killCount++;
 					playerRect.x += playerRect.width/6;
-					Assets.chainSawCut.play(Game.getSoundVolume());
-					Assets.zedDyingSound.play(Game.getSoundVolume());
+					Assets.chainSawCut.play(game.getSoundVolume());
+					Assets.zedDyingSound.play(game.getSoundVolume());
 					Assets.chainSawInstance.pause();
 					checkOne = true;
 					animCounter = 0;
@@ -831,7 +827,7 @@ public class CutScenes {
 				}
 				
 				// Checked only while walking, so the scene cannot end during a kill animation.
-				if(playerRect.x > Game.getViewportWidth()) {
+				if(playerRect.x > game.getViewportWidth()) {
 					gibs.clear();
 					Assets.chainSawInstance.stop();
 					sawSoundPlaying = false;
@@ -896,20 +892,20 @@ public class CutScenes {
 					damselRect.x--;
 				}
 				
-				if((killCount == 0 && Game.getGF().smallCollisionCheck(zombieRects[0], playerRect)) ||
-				   (killCount == 1 && Game.getGF().smallCollisionCheck(zombieRects[1], playerRect)) ||
-				   (killCount == 2 && Game.getGF().smallCollisionCheck(zombieRects[2], playerRect)) ||
-				   (killCount == 3 && Game.getGF().smallCollisionCheck(zombieRects[3], playerRect)) ||
-				   (killCount == 4 && Game.getGF().smallCollisionCheck(zombieRects[4], playerRect)) ||
-				   (killCount == 5 && Game.getGF().smallCollisionCheck(zombieRects[5], playerRect)) ||
-				   (killCount == 6 && Game.getGF().smallCollisionCheck(zombieRects[6], playerRect)) ||
-				   (killCount == 7 && Game.getGF().smallCollisionCheck(zombieRects[7], playerRect)) ||
-				   (killCount == 8 && Game.getGF().smallCollisionCheck(zombieRects[8], playerRect)) ||
-				   (killCount == 9 && Game.getGF().smallCollisionCheck(zombieRects[9], playerRect))) {
+				if((killCount == 0 && game.getGF().smallCollisionCheck(zombieRects[0], playerRect)) ||
+				   (killCount == 1 && game.getGF().smallCollisionCheck(zombieRects[1], playerRect)) ||
+				   (killCount == 2 && game.getGF().smallCollisionCheck(zombieRects[2], playerRect)) ||
+				   (killCount == 3 && game.getGF().smallCollisionCheck(zombieRects[3], playerRect)) ||
+				   (killCount == 4 && game.getGF().smallCollisionCheck(zombieRects[4], playerRect)) ||
+				   (killCount == 5 && game.getGF().smallCollisionCheck(zombieRects[5], playerRect)) ||
+				   (killCount == 6 && game.getGF().smallCollisionCheck(zombieRects[6], playerRect)) ||
+				   (killCount == 7 && game.getGF().smallCollisionCheck(zombieRects[7], playerRect)) ||
+				   (killCount == 8 && game.getGF().smallCollisionCheck(zombieRects[8], playerRect)) ||
+				   (killCount == 9 && game.getGF().smallCollisionCheck(zombieRects[9], playerRect))) {
 					
 					killCount++;
-					Assets.chainSawCut.play(Game.getSoundVolume());
-					Assets.zedDyingSound.play(Game.getSoundVolume());
+					Assets.chainSawCut.play(game.getSoundVolume());
+					Assets.zedDyingSound.play(game.getSoundVolume());
 					Assets.chainSawInstance.pause();
 					checkOne = true;
 					animCounter = 0;
@@ -919,7 +915,7 @@ public class CutScenes {
 				}
 				
 				// Reaching the damsel starts the kiss cycle that ends the game.
-				if(Game.getGF().smallCollisionCheck(playerRect, damselRect)) {
+				if(game.getGF().smallCollisionCheck(playerRect, damselRect)) {
 					checkTwo = true;
 					animCounter = 0;
 					animMax = 250;
@@ -941,7 +937,7 @@ public class CutScenes {
 				Input.TouchEvent e = touchEvents.get(len-1);
 				if(e.type == 1) {
 					paused = false;
-					Assets.click.play(Game.getSoundVolume());						
+					Assets.click.play(game.getSoundVolume());						
 					if(sawSoundPlaying) {
 						playchainSaw();						
 					}

@@ -12,7 +12,7 @@ import java.util.List;
  * initials picker. Pressing Done moves to the scores screen.
  */
 public class GameOver {
-	private Game Game;
+	private Game game;
 	private GameScreen gs;
 	private Vector2 pos1, pos2, hsPos1, hsPos2, hsPos3;
 	private Vector2 aPos, bPos, cPos, donePos, touchPos;
@@ -37,25 +37,25 @@ public class GameOver {
 	
 	public GameOver(Game game, GameScreen gsin)
 	{
-		Game = game;
+		this.game = game;
 		gs=gsin;
 		
-		pos1 = new Vector2(Game.getViewportWidth() * 0.345f, Game.getViewportHeight() * 0.64f);
-		pos2 = new Vector2(Game.getViewportWidth() * 0.325f, Game.getViewportHeight() * 0.73f);
+		pos1 = new Vector2(game.getViewportWidth() * 0.345f, game.getViewportHeight() * 0.64f);
+		pos2 = new Vector2(game.getViewportWidth() * 0.325f, game.getViewportHeight() * 0.73f);
 		
-		hsPos1 = new Vector2(Game.getViewportWidth() * 0.175f, Game.getViewportHeight() * 0.3f);
-		hsPos2 = new Vector2(Game.getViewportWidth() * 0.285f, Game.getViewportHeight() * 0.37f);
-		hsPos3 = new Vector2(Game.getViewportWidth() * 0.3f, Game.getViewportHeight() * 0.44f);
+		hsPos1 = new Vector2(game.getViewportWidth() * 0.175f, game.getViewportHeight() * 0.3f);
+		hsPos2 = new Vector2(game.getViewportWidth() * 0.285f, game.getViewportHeight() * 0.37f);
+		hsPos3 = new Vector2(game.getViewportWidth() * 0.3f, game.getViewportHeight() * 0.44f);
 		isHighScore=false;
 		firstRun=true;
 		
 		// Boxes are square because both sides come from the viewport width. With a 1000-wide
 		// viewport: a is at x=220 and 100 wide, b at 360, c at 500, and Done at 700, 200 wide and
 		// one box height higher.
-		aRect = new Rectangle((int)(Game.getViewportWidth() * 0.22f),
-				(int)(Game.getViewportHeight() * 0.62f),
-				(int)(Game.getViewportWidth() * 0.1f),
-				(int)(Game.getViewportWidth() * 0.1f));
+		aRect = new Rectangle((int)(game.getViewportWidth() * 0.22f),
+				(int)(game.getViewportHeight() * 0.62f),
+				(int)(game.getViewportWidth() * 0.1f),
+				(int)(game.getViewportWidth() * 0.1f));
 		bRect = new Rectangle(aRect.x + (int)(1.4f * aRect.width),
 				aRect.y,
 				aRect.width, 
@@ -69,15 +69,15 @@ public class GameOver {
 				aRect.width * 2, 
 				aRect.height);
 		
-		zombieEatRect = new Rectangle((int)(Game.getViewportWidth() * .35f) ,
-				(int)(Game.getViewportHeight() * .05f) ,
-								(int)(Game.getViewportWidth() * .3f) ,
-								(int)(Game.getViewportWidth() * .3f));
+		zombieEatRect = new Rectangle((int)(game.getViewportWidth() * .35f) ,
+				(int)(game.getViewportHeight() * .05f) ,
+								(int)(game.getViewportWidth() * .3f) ,
+								(int)(game.getViewportWidth() * .3f));
 		
-		bonusRect = new Rectangle((int)(Game.getViewportWidth() * .44f) ,
-				(int)(Game.getViewportHeight() * .05f) ,
-								(int)(Game.getViewportWidth() * .1f) ,
-								(int)(Game.getViewportWidth() * .1f));
+		bonusRect = new Rectangle((int)(game.getViewportWidth() * .44f) ,
+				(int)(game.getViewportHeight() * .05f) ,
+								(int)(game.getViewportWidth() * .1f) ,
+								(int)(game.getViewportWidth() * .1f));
 		
 		aPos = new Vector2(aRect.x + aRect.width * 0.27f, aRect.y + aRect.height * 0.7f);
 		bPos = new Vector2(bRect.x + bRect.width * 0.27f, aPos.y);
@@ -122,7 +122,7 @@ public class GameOver {
 		hsString3 = "New High Score: ";
 		touchString = "Touch Screen to Resume";
 		
-		touchPos = new Vector2(Game.getViewportWidth() * 0.25f, Game.getViewportHeight() * 0.5f);
+		touchPos = new Vector2(game.getViewportWidth() * 0.25f, game.getViewportHeight() * 0.5f);
 		
 		resetNaming();
 
@@ -141,7 +141,7 @@ public class GameOver {
 	{
 		for(int x = 0; x < 10; x++)
 		{
-			if(gs.score > Game.getScoresScreen().top10[x])
+			if(gs.score > game.getScoresScreen().top10[x])
 				return true;
 		}
 		return false;
@@ -219,13 +219,13 @@ public class GameOver {
 			    // The leading "" makes the chars concatenate as text instead of adding up as ints.
 			    String initials = "" + initial1 + initial2 + initial3;
 				// Inserting before SaveScores means the saved table includes the new entry.
-				Game.getScoresScreen().InsertHighScore(gs.score, initials);
+				game.getScoresScreen().InsertHighScore(gs.score, initials);
 			 }  
 			// Resetting here means the next game over starts again from "AAA".
 			resetNaming();
 			Assets.gameOverMusic.stop();
-			Game.getSaveLoad().SaveScores();
-			Game.setScreen(Game.getScoresScreen());
+			game.getSaveLoad().SaveScores();
+			game.setScreen(game.getScoresScreen());
 		}
 	}
 	private void arrowCheck(Input.TouchEvent e, int time)
@@ -276,14 +276,14 @@ public class GameOver {
 				if(e.type==1)
 				{
 					paused = false;
-					Assets.click.play(Game.getSoundVolume());
+					Assets.click.play(game.getSoundVolume());
 				}
 			}
 		}
 		else
 		{
 			if(!Assets.gameOverMusic.isPlaying())
-				Assets.gameOverMusic.play(Game.getMusicVolume());
+				Assets.gameOverMusic.play(game.getMusicVolume());
 			len = touchEvents.size();
 			
 			if(len >0){

@@ -21,7 +21,7 @@ public class HoldButton {
      * 
      */
 
-    Game Game;
+    Game game;
     public Rectangle myRect, testRect;
     public int size;
     public String displayText;
@@ -33,7 +33,7 @@ public class HoldButton {
     public HoldButton(Game game, Rectangle rect, String text, Vector2 textPos,
             int textSize) {
 
-        this.Game = game;
+        this.game = game;
         // Keeps a reference, not a copy, so later changes to rect move the button.
         this.myRect = rect;
         this.displayText = text;
