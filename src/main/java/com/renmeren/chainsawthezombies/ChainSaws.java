@@ -16,11 +16,9 @@ public ChainSaws(Game gamein)
 {
 	game = gamein;
 	chainSaws = new Rectangle[0];
-	// The pickup is drawn at 1.42x tile size, centred on its hit rectangle. With a tile 20 wide,
-	// the draw width is 28 and the offset is (28-20)/2 = 4.
-	int drawXwidth = (int)(Tile.Width * 1.42f);
-	int drawYwidth =  (int)(Tile.Height * 1.42f);
-	myDrawRect = new Rectangle(0,0,drawXwidth,drawYwidth);
+	// The pickup is drawn at 1.42x tile size, centred on its hit rectangle. With a tile 41 wide,
+	// the draw width is 58 and the offset is (58-41)/2 = 8.
+	myDrawRect = new Rectangle(0,0,(int)(Tile.Width * 1.42f),(int)(Tile.Height * 1.42f));
 }
 /**
  * Returns true when the list becomes empty. When the length is 1, the index is ignored. Otherwise

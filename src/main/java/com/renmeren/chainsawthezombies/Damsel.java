@@ -47,10 +47,8 @@ public Damsel(Game gamein)
 	currentDirection = ChainsawTheZombies.Direction.Right;
 	takeTurnChance = 40;
 	turnCount = 0;
-	int tileMax = Tile.Width;
-	// After a turn, no new turn is decided for turnMax+1 steps. With a tile 20 wide, that is 11
-	// steps.
-	turnMax = tileMax/2;
+	// After a turn, no new turn is decided for turnMax+1 steps: 21 steps with 41-pixel tiles.
+	turnMax = Tile.Width/2;
 	movingLeft = false;
 	speed = .9f;
 	moveCount = 0;
@@ -59,9 +57,7 @@ public Damsel(Game gamein)
 	walkCounter = 0;
 	// The frames sit side by side in the sheet, so each frame is a quarter of the sheet's width.
 	frameSourceRect = new Rectangle(0,0,Assets.damselSheet.getWidth()/frameCount,Assets.damselSheet.getHeight());
-	  int meWidth = (int)(Tile.Width * 1.68f);
-	  int meHeight = (int)(Tile.Height * 1.68f);
-	  myDrawRect =new Rectangle(0, 0,meWidth,meHeight);
+	  myDrawRect =new Rectangle(0, 0,(int)(Tile.Width * 1.68f),(int)(Tile.Height * 1.68f));
 	  walkMax = 162;
 	  walkCounter = 0;
 	myRect = new Rectangle(0,0,Tile.Width,Tile.Height);
@@ -232,8 +228,7 @@ private void moveCheck(boolean firstCheck)
 				if(!rightOpen)
 					turnTaken = rightTurns(firstCheck);
 				else {
-					int check = game.rand(100);
-					if(check < takeTurnChance)
+					if(game.rand(100) < takeTurnChance)
 						turnTaken = rightTurns(false);
 					}
 		
