@@ -60,8 +60,8 @@ public void Update(Rectangle playerRect)
 	tmpY = (playerRect.y + playerRect.height/2)/Tile.Height;
 	if(donuts[tmpX][tmpY])
 		{
-			// The donut is a half-tile square inset by a quarter tile. With a tile 20 wide, it is
-			// 10x10 at offset 5. The player's rectangle must fully contain it to eat it.
+			// The donut is a half-tile square inset by a quarter tile. With a tile 41 wide, it is
+			// 20x20 at offset 10. The player's rectangle must fully contain it to eat it.
 			tmpRect.x = (tmpX * Tile.Width) + (Tile.Width/4);
 			tmpRect.y = (tmpY * Tile.Height) + (Tile.Height/4);
 		if(playerRect.Contains(tmpRect))

@@ -49,8 +49,8 @@ public class GameOver {
 		isHighScore=false;
 		firstRun=true;
 		
-		// Boxes are square because both sides come from the viewport width. With a 1000-wide
-		// viewport: a is at x=220 and 100 wide, b at 360, c at 500, and Done at 700, 200 wide and
+		// Boxes are square because both sides come from the viewport width. With a 1280-wide
+		// viewport: a is at x=281 and 128 wide, b at 460, c at 639, and Done at 895, 256 wide and
 		// one box height higher.
 		aRect = new Rectangle((int)(game.getViewportWidth() * 0.22f),
 				(int)(game.getViewportHeight() * 0.62f),
@@ -84,7 +84,7 @@ public class GameOver {
 		cPos = new Vector2(cRect.x + cRect.width * 0.27f, aPos.y);
 		
 	
-		// Arrow areas are two thirds of a box tall (100 gives 66 with integer division). The up
+		// Arrow areas are two thirds of a box tall (128 gives 85 with integer division). The up
 		// arrow is shifted up so it sits flush above its box, and the down arrow starts flush
 		// below it.
 		arrowAUPRect =  new Rectangle(aRect.x, aRect.y, aRect.width, 

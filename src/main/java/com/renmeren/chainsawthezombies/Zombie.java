@@ -86,7 +86,7 @@ public class Zombie
 		walkMax = 162;
 		
 		// The sprite is drawn 1.68 times the tile size and centred on myRect in Paint. For a
-		// 100-pixel tile that is 168 wide, offset by 34.
+		// 41-pixel tile that is 68 wide, offset by 13.
 		myDrawRect = new Rectangle(0, 0, (int) (Tile.Width * 1.68f), (int) (Tile.Height * 1.68f));
 		
 		spawnSourceRect = new Rectangle(0, 0, Assets.zedSpawn.getWidth() / spawnFrameCount,  Assets.zedSpawn.getHeight()) ;
