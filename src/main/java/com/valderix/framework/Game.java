@@ -23,7 +23,7 @@ public interface Game {
 	public Screen getCurrentScreen();
 	
 	/**
-	 * Also holds shared settings, volumes, the current screen and the current room.
+	 * The first screen the game shows.
 	 */
 	public Screen getInitScreen();
 	
