@@ -11,7 +11,7 @@ public class Zombies {
 	 * The pool is fixed at 20. When every slot is active, add places nothing but still lengthens
 	 * the spawn interval.
 	 */
-	private static int ZED_MAX;
+	private static int ZED_MAX = 20;
 	
 	public int spawnTimer;
 	public int zombieDeadCounter;
@@ -27,11 +27,6 @@ public class Zombies {
 	public int[][] updateSpawnPoints;
 	public Vector2[] spawnPositions;
 
-	static
-	{
-		ZED_MAX = 20;
-	}
-	
 	public Zombies(Game gamein) 
 	{
 		game = gamein;
