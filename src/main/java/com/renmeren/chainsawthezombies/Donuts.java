@@ -3,8 +3,6 @@ package com.renmeren.chainsawthezombies;
 import com.valderix.framework.Game;
 import com.valderix.framework.Graphics;
 
-import java.lang.reflect.Array;
-
 /**
  * One donut flag per tile on a 31x19 grid. donutCounter tracks how many remain.
  */
@@ -19,10 +17,9 @@ public Donuts(Game g, GameScreen gs)
 {
 	game = g;
 	gameScreen = gs;
-	int[] dims = {31,19};
 	// Creates a Boolean[31][19] whose entries are null. clear() must fill them before any read, or
 	// unboxing throws.
-	donuts = (Boolean[][]) Array.newInstance(Boolean.class, dims);
+	donuts = new Boolean[31][19];
 	donutCounter = 0;
 	tmpRect = new Rectangle(0,0,Tile.Width/2,Tile.Height/2);
 	clear();

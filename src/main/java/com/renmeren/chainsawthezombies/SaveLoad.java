@@ -14,7 +14,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
@@ -51,8 +50,7 @@ public class SaveLoad {
 		// throws. Short groups leave null cells.
 		int tWidth = 31;
 		int tHeight = 19;
-		int[] dims = { tWidth, tHeight };
-		Tile[][] tiles2dlocal = (Tile[][]) Array.newInstance(Tile.class, dims);
+		Tile[][] tiles2dlocal = new Tile[tWidth][tHeight];
 
 		// a line-ender tile starts the next row
 		for (int i = 0; i < tiles.length; i++) {
@@ -140,14 +138,8 @@ public class SaveLoad {
 
 		// Spawn grids match the room's size. A value of 1 marks a cell that was already Passable
 		// when loaded.
-		int[] possibleSpawnDims = { newroom.Width, newroom.Height };
-		gs.zombies.possibleSpawnPoints = (int[][]) Array.newInstance(int.class,
-				possibleSpawnDims);
-		int[] updateSpawnDims = new int[2];
-		updateSpawnDims[0] = newroom.Width;
-		updateSpawnDims[1] = newroom.Height;
-		gs.zombies.updateSpawnPoints = (int[][]) Array.newInstance(int.class,
-				updateSpawnDims);
+		gs.zombies.possibleSpawnPoints = new int[newroom.Width][newroom.Height];
+		gs.zombies.updateSpawnPoints = new int[newroom.Width][newroom.Height];
 		// One slot per cell: 31*19 = 589.
 		gs.zombies.spawnPositions = new Vector2[newroom.Width * newroom.Height];
 		for (int i = 0; i < newroom.Width; i++) {
