@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Play, pause and level completion from the main menu on. With the default options the stick sits on the right
- * (centre 1137, 639) and the pause button on the left (x 64..172, y 597..705).
+ * Play, pause and level completion from the main menu on. With the default options the stick
+ * sits on the right (centre 1137, 639) and the pause button on the left (x 64..172, y 597..705).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
