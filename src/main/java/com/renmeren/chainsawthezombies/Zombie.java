@@ -559,8 +559,8 @@ public class Zombie
 	
 	private void playerSightCheck(Player player) 
 	{	
-		// previouslyUnseen marks that a check since the last moan had no sighting. The moan plays only
-		// when going from unseen to seen, and at most once per 2500 ms of walking.
+		// previouslyUnseen marks that a check since the last moan had no sighting. The moan plays
+		// only when going from unseen to seen, and at most once per 2500 ms of walking.
 		if(pSighted == false)	
 			previouslyUnseen = true;
 		
